@@ -56,7 +56,7 @@ public class Invoker extends Activity implements AlveLinListener{
 		
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		this.setContentView(R.layout.demo_new);
+		this.setContentView(R.layout.invoker);
 		
 		
 		

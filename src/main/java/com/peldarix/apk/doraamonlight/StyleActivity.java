@@ -119,6 +119,7 @@ public class StyleActivity extends Activity implements AlveLinListener
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			StyleHandler myXMLHandler = new StyleHandler();
