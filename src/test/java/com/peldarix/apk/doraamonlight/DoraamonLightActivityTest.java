@@ -45,8 +45,12 @@ public class DoraamonLightActivityTest {
 		lamp = controller.get();
 	}
 
+	static int pixel(ImageView iv, int x, int y) {
+		return ((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(x, y);
+	}
+
 	static int centre(ImageView iv) {
-		return ((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(60, 60);
+		return pixel(iv, 60, 60);
 	}
 
 	static String flashMode() {
@@ -67,8 +71,7 @@ public class DoraamonLightActivityTest {
 		sh.save(0, "imgs/main_head_2.PNG");
 		start();
 		assertEquals(0xFF1A237E, centre((ImageView) lamp.findViewById(R.id.iv_bk)));
-		assertEquals(0xFF8E24AA, ((BitmapDrawable) ((ImageView) lamp.findViewById(R.id.iv_head))
-				.getDrawable()).getBitmap().getPixel(60, 15));
+		assertEquals(0xFF8E24AA, pixel((ImageView) lamp.findViewById(R.id.iv_head), 60, 15));
 		assertEquals(0xFF616161, centre((ImageView) lamp.findViewById(R.id.iv_light)));
 		assertTrue(player("bgmMp").isPlaying());
 		controller.pause().stop().destroy();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,8 +47,7 @@ public class StyleActivityTest {
 	}
 
 	private int pixel(int id, int x, int y) {
-		return ((BitmapDrawable) ((ImageView) style.findViewById(id)).getDrawable()).getBitmap()
-				.getPixel(x, y);
+		return DoraamonLightActivityTest.pixel((ImageView) style.findViewById(id), x, y);
 	}
 
 	private String label() {
@@ -63,8 +61,8 @@ public class StyleActivityTest {
 		assertEquals("P: 10", label());
 		assertEquals(5, list(R.id.ll_left_list).getChildCount());
 		assertEquals(2, list(R.id.ll_bottom_list).getChildCount());
-		assertEquals(0xFFFDD835, ((BitmapDrawable) ((ImageView) list(R.id.ll_bottom_list)
-				.getChildAt(0)).getDrawable()).getBitmap().getPixel(5, 5));
+		assertEquals(0xFFFDD835, DoraamonLightActivityTest.pixel(
+				(ImageView) list(R.id.ll_bottom_list).getChildAt(0), 5, 5));
 
 		list(R.id.ll_left_list).getChildAt(3).performClick();
 		assertEquals(4, list(R.id.ll_bottom_list).getChildCount());
