@@ -32,15 +32,15 @@ public class Invoker extends Activity implements AlveLinListener{
 	private AlveLinLayout alveLinLayoutFull;
 	private String mogoID;
 	/**
-	 * Static so the posted runnables can reach these views; they are set in onCreate before any ad
-	 * layout is created.
+	 * The posted runnables reach these views; they are set in onCreate before any ad layout is
+	 * created.
 	 */
-	public static TextView impNum;
-	public static TextView reqNum;
-	public static TextView clickNum;
-	public static TextView adList;
-	public static TextView realcilNum;
-	public static TextView nullNum;
+	public TextView impNum;
+	public TextView reqNum;
+	public TextView clickNum;
+	public TextView adList;
+	public TextView realcilNum;
+	public TextView nullNum;
 	private ImageView speedImg;
 	private AnimationDrawable speedFrame;
 	private int requestNum = 0;

@@ -79,13 +79,17 @@ public class DoraamonLightActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// The light and the background player are released only here; onPause just turns the light
-		// off.
+		// The light and the players are released only here; onPause just turns the light off.
 		c.release();
 		c = null;
 
 		bgmMp.release();
 		bgmMp = null;
+
+		if (mp != null) {
+			mp.release();
+		}
+		mp = null;
 	}
 
 	@Override

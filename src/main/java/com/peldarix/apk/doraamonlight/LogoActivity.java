@@ -28,7 +28,7 @@ public class LogoActivity extends Activity {
 						DoraamonLightActivity.class);
 				LogoActivity.this.startActivity(intent);
 				sh.saveJumpLogo(true);
-				overridePendingTransition(android.R.anim.fade_out, 0);
+				overridePendingTransition(android.R.anim.fade_in, 0);
 				finish();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -45,5 +45,12 @@ public class LogoActivity extends Activity {
 		setContentView(R.layout.logo);
 
 		t.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early stops the wait, so the main screen is not opened afterwards.
+		t.interrupt();
+		super.onDestroy();
 	}
 }

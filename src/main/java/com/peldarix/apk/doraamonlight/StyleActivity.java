@@ -22,6 +22,7 @@ import com.peldarix.apk.doraamonlight.bean.StyleParentBean;
 import com.peldarix.apk.doraamonlight.tool.ShareFile;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.SAXParser;
@@ -139,7 +140,9 @@ public class StyleActivity extends Activity implements AlveLinListener
 			{
 				System.out.println(stylePB.getStyleEnum());
 				ImageView iv = new ImageView(StyleActivity.this);
-				Bitmap bit = BitmapFactory.decodeStream(getAssets().open(stylePB.getImgPath()));
+				InputStream in = getAssets().open(stylePB.getImgPath());
+				Bitmap bit = BitmapFactory.decodeStream(in);
+				in.close();
 				iv.setImageBitmap(bit);
 				iv.setLayoutParams(lp);
 				llLeft.addView(iv);

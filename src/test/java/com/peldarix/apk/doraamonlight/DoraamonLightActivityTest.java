@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
+import com.peldarix.apk.doraamonlight.tool.CloudLed;
 import com.peldarix.apk.doraamonlight.tool.ShareFile;
 
 import java.util.HashSet;
@@ -105,6 +106,21 @@ public class DoraamonLightActivityTest {
 		assertEquals("off", flashMode());
 		assertEquals(0xFF616161, centre(light));
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aLightReleasedWhileFlashingLeavesTheNextLampSteady() throws Exception {
+		CloudLed released = new CloudLed();
+		released.flashLight();
+		released.release();
+		start();
+		tap(R.id.iv_body);
+		controller.pause();
+		for (int i = 0; i < 24; i++) {
+			assertEquals("off", flashMode());
+			Thread.sleep(50);
+		}
+		controller.stop().destroy();
 	}
 
 	@Test

@@ -8,7 +8,7 @@ public class CloudLed {
 	public static final int CLOSE = 0;
 	public static final int LIGHT = 1;
 	public static final int FLASH_LIGHT = 2;
-	private static boolean isFlash = false;
+	private volatile boolean isFlash = false;
 	int LIGHT_TYPE;
 	public int getType(){
 		return LIGHT_TYPE;
@@ -26,15 +26,21 @@ public class CloudLed {
 		public void run() {
 			try {
 				while (true) {
-					if(isFlash){
-						mParameters.setFlashMode("torch");
-						m_Camera.setParameters(mParameters);
+					// The lock keeps turnOn, turnOff and release from changing the light between the
+					// check and setParameters.
+					synchronized (CloudLed.this) {
+						if(isFlash){
+							mParameters.setFlashMode("torch");
+							m_Camera.setParameters(mParameters);
+						}
 					}
 					// interrupt() from release() lands in one of these sleeps and ends the loop.
 					Thread.sleep(500);
-					if(isFlash){
-						mParameters.setFlashMode("off");
-						m_Camera.setParameters(mParameters);
+					synchronized (CloudLed.this) {
+						if(isFlash){
+							mParameters.setFlashMode("off");
+							m_Camera.setParameters(mParameters);
+						}
 					}
 					Thread.sleep(500);
 				}
@@ -59,7 +65,7 @@ public class CloudLed {
 		}
 	}
 
-	public void turnOn() {
+	public synchronized void turnOn() {
 		if(LIGHT_TYPE == FLASH_LIGHT){
 			// Blinking is stopped before the steady torch is set.
 			isFlash = false;
@@ -75,8 +81,7 @@ public class CloudLed {
 		}
 	}
 	public void flashLight() {
-		// isFlash is static, so every instance shares the blinking state. The thread does the
-		// actual switching.
+		// Each instance has its own blinking state. The thread does the actual switching.
 		isFlash=true;
 		if (LIGHT_TYPE != FLASH_LIGHT) {
 			LIGHT_TYPE = FLASH_LIGHT;
@@ -84,9 +89,11 @@ public class CloudLed {
 	}
 	
 	/**
-	 * Interrupting ends the blink loop at its next sleep, and then the camera is released.
+	 * Blinking is stopped, interrupting ends the blink loop at its next sleep, and then the camera
+	 * is released.
 	 */
-	public void release() {
+	public synchronized void release() {
+		isFlash = false;
 		flash.interrupt();
 		flash = null;
 		if (m_Camera != null) {
@@ -95,7 +102,7 @@ public class CloudLed {
 		mParameters = null;
 	}
 
-	public void turnOff() {
+	public synchronized void turnOff() {
 		if(LIGHT_TYPE == FLASH_LIGHT){
 			isFlash = false;
 		}
