@@ -8,7 +8,7 @@ public class CloudLed {
 	public static final int CLOSE = 0;
 	public static final int LIGHT = 1;
 	public static final int FLASH_LIGHT = 2;
-	private volatile boolean isFlash = false;
+	private boolean isFlash = false;
 	int LIGHT_TYPE;
 	public int getType(){
 		return LIGHT_TYPE;
@@ -26,8 +26,8 @@ public class CloudLed {
 		public void run() {
 			try {
 				while (true) {
-					// The lock keeps turnOn, turnOff and release from changing the light between the
-					// check and setParameters.
+					// Every use of isFlash holds this lock, so turnOn, turnOff and release cannot
+					// change the light between the check and setParameters.
 					synchronized (CloudLed.this) {
 						if(isFlash){
 							mParameters.setFlashMode("torch");
@@ -80,7 +80,7 @@ public class CloudLed {
 			}
 		}
 	}
-	public void flashLight() {
+	public synchronized void flashLight() {
 		// Each instance has its own blinking state. The thread does the actual switching.
 		isFlash=true;
 		if (LIGHT_TYPE != FLASH_LIGHT) {
