@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the ad test screen counts the ad callbacks. */
+/** The ad test screen counts the ad callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class InvokerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 6 on the lamp screen. */
+/** The lamp screen: its look, light cycle, sound button, daily bonus and ad points. */
 @RunWith(RobolectricTestRunner.class)
 public class DoraamonLightActivityTest {
 	private final ShareFile sh = new ShareFile(RuntimeEnvironment.getApplication());

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, the start: also the README's way to start the app in its host. */
+/** The start: also the README's way to start the app in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9 on the style screen, opened from the lamp screen as the app does. */
+/** The style screen, opened from the lamp screen as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();

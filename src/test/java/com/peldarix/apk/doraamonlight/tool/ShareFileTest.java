@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the settings store's rules. */
+/** The settings store's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFileTest {
 	private final Context app = RuntimeEnvironment.getApplication();
