@@ -71,13 +71,13 @@ public class Invoker extends Activity implements AlveLinListener{
 		impNum = (TextView) this.findViewById(R.id.tv_point);
 		clickNum = (TextView) this.findViewById(R.id.iv_bk);
 		realcilNum = (TextView) this.findViewById(R.id.iv_serverwork);
-		nullNum = (TextView) this.findViewById(2131165202);
-		adList = (TextView) this.findViewById(2131165204);
-		speedImg = (ImageView) this.findViewById(2131165206);
+		nullNum = (TextView) this.findViewById(R.id.tv_failed);
+		adList = (TextView) this.findViewById(R.id.tv_time);
+		speedImg = (ImageView) this.findViewById(R.id.iv_speed);
 		// The background of speedImg must be an AnimationDrawable or this cast throws.
 		speedFrame = (AnimationDrawable) speedImg.getBackground();	
 		
-		showFullAd = (Button) this.findViewById(2131165205);
+		showFullAd = (Button) this.findViewById(R.id.btn_full_ad);
 			
 		// Starts the once-per-second ticker; onDestroy removes it.
 		handle.postDelayed(getinfo, 1000);
