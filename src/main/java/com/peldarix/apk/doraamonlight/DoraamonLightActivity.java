@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alvelin.AlveLinLayout;
 import com.alvelin.AlveLinListener;
+import com.peldarix.apk.doraamonlight.bean.StyleEnum;
 import com.peldarix.apk.doraamonlight.tool.CloudLed;
 import com.peldarix.apk.doraamonlight.tool.ShareFile;
 
@@ -128,10 +129,10 @@ public class DoraamonLightActivity extends Activity implements View.OnClickListe
 			}
 			ivVoice.setOnClickListener(this);
 
-			ivBk.setImageBitmap(sh.getBitmap(4, false));
-			ivHead.setImageBitmap(sh.getBitmap(0, false));
-			ivExp.setImageBitmap(sh.getBitmap(1, false));
-			ivApp.setImageBitmap(sh.getBitmap(2, false));
+			ivBk.setImageBitmap(sh.getBitmap(StyleEnum.Background, false));
+			ivHead.setImageBitmap(sh.getBitmap(StyleEnum.Head_Ornaments, false));
+			ivExp.setImageBitmap(sh.getBitmap(StyleEnum.Expression, false));
+			ivApp.setImageBitmap(sh.getBitmap(StyleEnum.Appearance, false));
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -153,7 +154,7 @@ public class DoraamonLightActivity extends Activity implements View.OnClickListe
 			mp = null;
 
 			c.turnOff();
-			ivLight.setImageBitmap(sh.getBitmap(3, false));
+			ivLight.setImageBitmap(sh.getBitmap(StyleEnum.Light, false));
 			break;
 		case LIGHT_ON:
 			if (sh.isVoiceOn()) {
@@ -168,7 +169,7 @@ public class DoraamonLightActivity extends Activity implements View.OnClickListe
 			}
 
 			c.turnOn();
-			ivLight.setImageBitmap(sh.getBitmap(3, true));
+			ivLight.setImageBitmap(sh.getBitmap(StyleEnum.Light, true));
 			break;
 		case LIGHT_FLASH:
 			if (sh.isVoiceOn()) {
@@ -217,8 +218,8 @@ public class DoraamonLightActivity extends Activity implements View.OnClickListe
 
 			/** 下面开始给台灯执行动作 */
 
-			if (flag == 2) {
-				flag = 0;
+			if (flag == LIGHT_FLASH) {
+				flag = LIGHT_OFF;
 			} else {
 				flag++;
 			}

@@ -80,13 +80,11 @@ public class StyleActivity extends Activity implements AlveLinListener
 			adLayout = (AlveLinLayout) findViewById(R.id.alvelin_layout);
 			tvPoint = (TextView) findViewById(R.id.tv_point);
 			sf=new ShareFile(this);
-			// Demo bitmap indexes 0 to 4 follow the StyleEnum constants, one preview slot per
-			// category.
-			ivHead.setImageBitmap(sf.getDemoBitmap(0));
-			ivExp.setImageBitmap(sf.getDemoBitmap(1));
-			ivApp.setImageBitmap(sf.getDemoBitmap(2));
-			ivLight.setImageBitmap(sf.getDemoBitmap(3));
-			ivBackground.setImageBitmap(sf.getDemoBitmap(4));
+			ivHead.setImageBitmap(sf.getDemoBitmap(StyleEnum.Head_Ornaments));
+			ivExp.setImageBitmap(sf.getDemoBitmap(StyleEnum.Expression));
+			ivApp.setImageBitmap(sf.getDemoBitmap(StyleEnum.Appearance));
+			ivLight.setImageBitmap(sf.getDemoBitmap(StyleEnum.Light));
+			ivBackground.setImageBitmap(sf.getDemoBitmap(StyleEnum.Background));
 			adLayout.setAlveLinListener(this);
 			ivRight.setOnClickListener(new OnClickListener()
 			{

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 
 import com.alvelin.Base64;
 import com.peldarix.apk.doraamonlight.R;
+import com.peldarix.apk.doraamonlight.bean.StyleEnum;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -169,23 +170,23 @@ public class ShareFile {
 	public Bitmap getBitmap(int styleEnum,boolean isLight) throws IOException{
 		SharedPreferences sf = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		switch (styleEnum) {
-		case 0:
+		case StyleEnum.Head_Ornaments:
 			String file = sf.getString("current_head_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 1:
+		case StyleEnum.Expression:
 			file = sf.getString("current_exp_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 2:
+		case StyleEnum.Appearance:
 			file = sf.getString("current_app_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 3:
+		case StyleEnum.Light:
 			file = sf.getString("current_light_bit", "imgs/main_light_1_1.PNG");
 			// For example, "imgs/main_light_1_1.PNG" becomes "imgs/main_light_1_2.PNG". Every
 			// "_1." in the path is replaced.
 			if(isLight)
 				file = file.replaceAll("_1\\.", "_2\\.");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 4:
+		case StyleEnum.Background:
 			file = sf.getString("current_bk_bit", "imgs/main_bk_default.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
 		}
@@ -226,19 +227,19 @@ public class ShareFile {
 	public void save(int styleEnum,String path){
 		SharedPreferences sf = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		switch (styleEnum) {
-		case 0:
+		case StyleEnum.Head_Ornaments:
 			sf.edit().putString("current_head_bit", path).commit();
 			break;
-		case 1:
+		case StyleEnum.Expression:
 			sf.edit().putString("current_exp_bit", path).commit();
 			break;
-		case 2:
+		case StyleEnum.Appearance:
 			sf.edit().putString("current_app_bit", path).commit();
 			break;
-		case 3:
+		case StyleEnum.Light:
 			sf.edit().putString("current_light_bit", path).commit();
 			break;
-		case 4:
+		case StyleEnum.Background:
 			sf.edit().putString("current_bk_bit", path).commit();
 			break;
 		default:
@@ -256,19 +257,19 @@ public class ShareFile {
 	public Bitmap getDemoBitmap(int styleEnum) throws IOException{
 		SharedPreferences sf = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		switch (styleEnum) {
-		case 0:
+		case StyleEnum.Head_Ornaments:
 			String file = sf.getString("current_demo_head_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 1:
+		case StyleEnum.Expression:
 			file = sf.getString("current_demo_exp_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 2:
+		case StyleEnum.Appearance:
 			file = sf.getString("current_demo_app_bit", "imgs/main_null.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 3:
+		case StyleEnum.Light:
 			file = sf.getString("current_demo_light_bit", "imgs/demo_light_1.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
-		case 4:
+		case StyleEnum.Background:
 			file = sf.getString("current_demo_bk_bit", "imgs/demo_bk_default.PNG");
 			return BitmapFactory.decodeStream(context.getAssets().open(file));
 		}
@@ -282,19 +283,19 @@ public class ShareFile {
 	public void saveDemo(int styleEnum,String path){
 		SharedPreferences sf = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		switch (styleEnum) {
-		case 0:
+		case StyleEnum.Head_Ornaments:
 			sf.edit().putString("current_demo_head_bit", path).commit();
 			break;
-		case 1:
+		case StyleEnum.Expression:
 			sf.edit().putString("current_demo_exp_bit", path).commit();
 			break;
-		case 2:
+		case StyleEnum.Appearance:
 			sf.edit().putString("current_demo_app_bit", path).commit();
 			break;
-		case 3:
+		case StyleEnum.Light:
 			sf.edit().putString("current_demo_light_bit", path).commit();
 			break;
-		case 4:
+		case StyleEnum.Background:
 			sf.edit().putString("current_demo_bk_bit", path).commit();
 			break;
 		default:
