@@ -43,11 +43,11 @@ public class ShareFile {
 	public void addPoint(){
 		SharedPreferences sh = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		// Adds 2 points. For example, a stored "0" becomes the Base64 text of "2".
-		sh.edit().putString("point", addPoitn(sh.getString("point", "0"), 2)).commit();
+		sh.edit().putString("point", addPoint(sh.getString("point", "0"), 2)).commit();
 	}
 	public void addPointTen(){
 		SharedPreferences sh = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
-		sh.edit().putString("point", addPoitn(sh.getString("point", "0"), 10)).commit();
+		sh.edit().putString("point", addPoint(sh.getString("point", "0"), 10)).commit();
 	}
 	public int getPoint(){
 		SharedPreferences sh = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
@@ -68,8 +68,8 @@ public class ShareFile {
 		if(_p-p<0){
 			return _p-p;
 		}else{
-			// At exactly zero, truanPoint stores "0", which the readers treat as the empty value.
-			sh.edit().putString("point",truanPoint(_p-p)).commit();
+			// At exactly zero, toPointStr stores "0", which the readers treat as the empty value.
+			sh.edit().putString("point",toPointStr(_p-p)).commit();
 			return _p-p;
 		}
 	}
@@ -117,7 +117,7 @@ public class ShareFile {
 	}
 	/**
 	 * "0" is the empty value and is never decoded. Text that does not decode to an integer reads
-	 * as 0 here, but addPoitn throws NumberFormatException on the same text.
+	 * as 0 here, but addPoint throws NumberFormatException on the same text.
 	 */
 	private int toPoint(String pointStr){
 		if("0".equals(pointStr))
@@ -126,15 +126,14 @@ public class ShareFile {
 			byte[]b = Base64.decode(pointStr);
 			String point = new String(b);
 			try{
-				int i_point = Integer.parseInt(point);
-				return i_point;
+				return Integer.parseInt(point);
 			}catch(Exception ex){
 				
 			}
 		}
 		return 0;
 	}
-	private String addPoitn(String pointStr,int add_point){
+	private String addPoint(String pointStr,int add_point){
 		if("0".equals(pointStr))
 		{
 			return Base64.encodeToString((""+add_point).getBytes(),false);
@@ -151,7 +150,7 @@ public class ShareFile {
 	/**
 	 * Zero and negative values are both stored as "0".
 	 */
-	private String truanPoint(int point){
+	private String toPointStr(int point){
 		if(point == 0)
 			return "0";
 		else if(point<0)
