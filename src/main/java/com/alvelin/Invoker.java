@@ -39,7 +39,7 @@ public class Invoker extends Activity implements AlveLinListener{
 	public TextView reqNum;
 	public TextView clickNum;
 	public TextView adList;
-	public TextView realcilNum;
+	public TextView realClickNum;
 	public TextView nullNum;
 	private ImageView speedImg;
 	private AnimationDrawable speedFrame;
@@ -62,15 +62,15 @@ public class Invoker extends Activity implements AlveLinListener{
 		
 		// The launching intent must carry extras, because getExtras() returns null when there are
 		// none and the reads below would then throw.
-		Bundle bunde = this.getIntent().getExtras();
-		adMode = bunde.getInt("ad_mode");
-		adType = bunde.getInt("ad_type");
-		mogoID = bunde.getString("mogo_id");
-		expressMode = bunde.getBoolean("express_mode");
+		Bundle bundle = this.getIntent().getExtras();
+		adMode = bundle.getInt("ad_mode");
+		adType = bundle.getInt("ad_type");
+		mogoID = bundle.getString("mogo_id");
+		expressMode = bundle.getBoolean("express_mode");
 		reqNum = (TextView) this.findViewById(R.id.iv_light);
 		impNum = (TextView) this.findViewById(R.id.tv_point);
 		clickNum = (TextView) this.findViewById(R.id.iv_bk);
-		realcilNum = (TextView) this.findViewById(R.id.iv_serverwork);
+		realClickNum = (TextView) this.findViewById(R.id.iv_serverwork);
 		nullNum = (TextView) this.findViewById(R.id.tv_failed);
 		adList = (TextView) this.findViewById(R.id.tv_time);
 		speedImg = (ImageView) this.findViewById(R.id.iv_speed);
@@ -208,7 +208,7 @@ public class Invoker extends Activity implements AlveLinListener{
 		
 		public void run() {
 			realNum++;
-			realcilNum.setText("" +  realNum);	
+			realClickNum.setText("" +  realNum);	
 		}
 	};
 	public void onRealClickAd() {
