@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
+import com.peldarix.apk.doraamonlight.bean.StyleEnum;
 import com.peldarix.apk.doraamonlight.tool.CloudLed;
 import com.peldarix.apk.doraamonlight.tool.ShareFile;
 
@@ -68,8 +69,8 @@ public class DoraamonLightActivityTest {
 
 	@Test
 	public void showsTheSavedLookAndPlaysMusic() {
-		sh.save(4, "imgs/main_bk_moon.PNG");
-		sh.save(0, "imgs/main_head_2.PNG");
+		sh.save(StyleEnum.Background, "imgs/main_bk_moon.PNG");
+		sh.save(StyleEnum.Head_Ornaments, "imgs/main_head_2.PNG");
 		start();
 		assertEquals(0xFF1A237E, centre((ImageView) lamp.findViewById(R.id.iv_bk)));
 		assertEquals(0xFF8E24AA, pixel((ImageView) lamp.findViewById(R.id.iv_head), 60, 15));

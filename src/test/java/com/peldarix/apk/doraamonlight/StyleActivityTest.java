@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.peldarix.apk.doraamonlight.bean.StyleEnum;
 import com.peldarix.apk.doraamonlight.tool.ShareFile;
 
 import org.junit.Before;
@@ -95,7 +96,7 @@ public class StyleActivityTest {
 		assertEquals("对不起，您的点数不够了,点击广告获取更多点数", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, sh.getPoint());
 		assertEquals(0xFF9E9E9E, pixel(R.id.iv_head, 60, 145));
-		assertEquals(0xFF9E9E9E, sh.getBitmap(0, false).getPixel(60, 145));
+		assertEquals(0xFF9E9E9E, sh.getBitmap(StyleEnum.Head_Ornaments, false).getPixel(60, 145));
 	}
 
 	@Test

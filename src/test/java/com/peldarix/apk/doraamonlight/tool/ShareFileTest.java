@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.peldarix.apk.doraamonlight.R;
+import com.peldarix.apk.doraamonlight.bean.StyleEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +57,12 @@ public class ShareFileTest {
 	@Test
 	public void lightImageAndAnimationFollowTheSavedLight() throws Exception {
 		// The default light, lit: imgs/main_light_1_2.PNG, yellow in the middle.
-		assertEquals(0xFFFFEB3B, sh.getBitmap(3, true).getPixel(60, 60));
-		assertEquals(0xFF616161, sh.getBitmap(3, false).getPixel(60, 60));
+		assertEquals(0xFFFFEB3B, sh.getBitmap(StyleEnum.Light, true).getPixel(60, 60));
+		assertEquals(0xFF616161, sh.getBitmap(StyleEnum.Light, false).getPixel(60, 60));
 		assertEquals(R.anim.anime_light_1, sh.getLightAnime());
 
-		sh.save(3, "imgs/main_light_3_1.PNG");
-		assertEquals(0xFFF48FB1, sh.getBitmap(3, true).getPixel(60, 60));
+		sh.save(StyleEnum.Light, "imgs/main_light_3_1.PNG");
+		assertEquals(0xFFF48FB1, sh.getBitmap(StyleEnum.Light, true).getPixel(60, 60));
 		assertEquals(R.anim.anime_light_3, sh.getLightAnime());
 	}
 }
